@@ -1,0 +1,72 @@
+package telvetra.packgk.dl.telvetra;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Two players on one device. */
+public class TwoPlayersTest extends AppTestBase {
+
+    TwoPlayersActivity openGame(String saved) {
+        if (saved != null)
+            prefs().edit().putString("GameStateKey2Players", saved).commit();
+        return open(R.id.btn_two_players, TwoPlayersActivity.class);
+    }
+
+    @Test
+    public void turnsAlternate() {
+        TwoPlayersActivity a = openGame(null);
+        assertEquals("Player 2", a.tvUp.getText().toString());
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        assertEquals('b', a.turn);
+        assertEquals(R.drawable.bg_fl, image(a.fl_Black));
+        tap(a, 6, 1);
+        assertNull(a.ln_Saved);
+        tap(a, 2, 5);
+        tap(a, 3, 4);
+        assertEquals('w', a.turn);
+        assertEquals(board("01b", "03b", "05b", "07b", "10b", "12b", "14b", "16b", "21b", "23b", "34b", "27b",
+                "50w", "43w", "54w", "56w", "61w", "63w", "65w", "67w", "70w", "72w", "74w", "76w"),
+                position(a.whites, a.blacks));
+        assertTrue("the forced capture is listed for Player 1", a.isCanEat);
+    }
+
+    @Test
+    public void theWinnerMovesFirstInTheNextGame() {
+        prefs().edit().putString("GameStateTurnKeyTwoPlayers", "b").commit();
+        TwoPlayersActivity a = openGame(board("41w", "30b"));
+        tap(a, 3, 0);
+        tap(a, 5, 2);
+        assertEquals("1", ((TextView) a.findViewById(R.id.tvblackwins)).getText().toString());
+        assertEquals(1, prefs().getInt("blacks1Key", 0));
+        DialogNewGame d = (DialogNewGame) ShadowDialog.getLatestDialog();
+        assertEquals("Player 2 win!!!", ((TextView) d.findViewById(R.id.tv_result)).getText().toString());
+        d.dismiss();
+        idle(0);
+        assertEquals(START, position(a.whites, a.blacks));
+        assertEquals('b', a.turn);
+        assertEquals(R.drawable.bg_fl, image(a.fl_Black));
+    }
+
+    @Test
+    public void backSavesTheTurnAndReopeningResumes() {
+        TwoPlayersActivity a = openGame(null);
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        tap(a, 2, 1);
+        tap(a, 3, 2);
+        String position = position(a.whites, a.blacks);
+        a.onBackPressed();
+        assertEquals("Are you sure do you want to exit?", shadowOf(latestAlert()).getMessage().toString());
+        answerYes();
+        assertTrue(a.isFinishing());
+        TwoPlayersActivity b = open(R.id.btn_two_players, TwoPlayersActivity.class);
+        assertEquals(position, position(b.whites, b.blacks));
+        assertEquals('w', b.turn);
+        assertTrue(b.isCanEat);
+    }
+}
