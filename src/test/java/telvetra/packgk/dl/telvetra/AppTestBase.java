@@ -45,6 +45,19 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** The one-player game, resuming the saved board when one is given. */
+    OnePlayerActivity onePlayer(String saved) {
+        if (saved != null)
+            prefs().edit().putString("GameStateKey", saved).commit();
+        return open(R.id.btn_one_player, OnePlayerActivity.class);
+    }
+
+    TwoPlayersActivity twoPlayers(String saved) {
+        if (saved != null)
+            prefs().edit().putString("GameStateKey2Players", saved).commit();
+        return open(R.id.btn_two_players, TwoPlayersActivity.class);
+    }
+
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0);
     }

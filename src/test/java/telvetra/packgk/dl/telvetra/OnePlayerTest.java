@@ -12,15 +12,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** The game against the computer. */
 public class OnePlayerTest extends AppTestBase {
 
-    OnePlayerActivity openGame(String saved) {
-        if (saved != null)
-            prefs().edit().putString("GameStateKey", saved).commit();
-        return open(R.id.btn_one_player, OnePlayerActivity.class);
-    }
-
     @Test
     public void selectDeselectAndMoveAPiece() {
-        OnePlayerActivity a = openGame(null);
+        OnePlayerActivity a = onePlayer(null);
         GameItem piece = a.whites[1];
         tap(a, 5, 2);
         assertEquals(R.drawable.glow, image(square(a, 4, 1)));
@@ -39,7 +33,7 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void aCaptureIsForced() {
-        OnePlayerActivity a = openGame(board("41b", "07b", "52w", "56w"));
+        OnePlayerActivity a = onePlayer(board("41b", "07b", "52w", "56w"));
         tap(a, 5, 6);
         assertNull(a.ln_Saved);
         tap(a, 5, 2);
@@ -53,7 +47,7 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void computerRepliesWithASafeMove() {
-        OnePlayerActivity a = openGame(null);
+        OnePlayerActivity a = onePlayer(null);
         tap(a, 5, 2);
         tap(a, 4, 3);
         String before = position(a.whites, a.blacks);
@@ -62,6 +56,7 @@ public class OnePlayerTest extends AppTestBase {
         idle(1);
         assertEquals('w', a.turn);
         assertEquals(View.VISIBLE, a.ourDrawView.getVisibility());
+        assertEquals(Singletone.getClientInstance().computerImage, shadowOf(a.ourDrawView.image).getCreatedFromResId());
         int moved = 0;
         String after = position(a.whites, a.blacks);
         for (int i = 0; i < 64; i++)
@@ -75,7 +70,7 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void computerCapturesAChainAndIsCrowned() {
-        OnePlayerActivity a = openGame(board("32b", "52w", "65w", "70w"));
+        OnePlayerActivity a = onePlayer(board("32b", "52w", "65w", "70w"));
         tap(a, 5, 2);
         tap(a, 4, 3);
         idle(1000);
@@ -90,7 +85,7 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void aWinIsCountedShownAndANewGameFollows() {
-        OnePlayerActivity a = openGame(board("41b", "52w"));
+        OnePlayerActivity a = onePlayer(board("41b", "52w"));
         tap(a, 5, 2);
         tap(a, 3, 0);
         assertEquals("1", ((TextView) a.findViewById(R.id.tvwhitewins)).getText().toString());
@@ -103,12 +98,12 @@ public class OnePlayerTest extends AppTestBase {
         assertEquals(START, position(a.whites, a.blacks));
         assertEquals('w', a.turn);
         assertEquals(0, a.ln_down.getChildCount());
-        assertEquals(1, open(R.id.btn_one_player, OnePlayerActivity.class).whiteWins);
+        assertEquals(1, onePlayer(null).whiteWins);
     }
 
     @Test
     public void aSideThatCannotMoveDraws() {
-        OnePlayerActivity a = openGame(board("70b", "52w"));
+        OnePlayerActivity a = onePlayer(board("70b", "52w"));
         tap(a, 5, 2);
         tap(a, 4, 1);
         idle(1000);
@@ -119,7 +114,7 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void newGameResetsTheBoard() {
-        OnePlayerActivity a = openGame(board("41b", "07b", "52w", "56w"));
+        OnePlayerActivity a = onePlayer(board("41b", "07b", "52w", "56w"));
         tap(a, 5, 2);
         tap(a, 3, 0);
         idle(1500);
@@ -131,7 +126,7 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void undoGoesBackBeforeTheLastMove() {
-        OnePlayerActivity a = openGame(null);
+        OnePlayerActivity a = onePlayer(null);
         tap(a, 5, 2);
         tap(a, 4, 3);
         idle(1500);
@@ -142,14 +137,14 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void exitSavesAndReopeningResumes() {
-        OnePlayerActivity a = openGame(board("41b", "07b", "52w", "56w"));
+        OnePlayerActivity a = onePlayer(board("41b", "07b", "52w", "56w"));
         tap(a, 5, 2);
         tap(a, 3, 0);
         a.findViewById(R.id.btn_exit).performClick();
         assertEquals("Are you sure do you want to exit?", shadowOf(latestAlert()).getMessage().toString());
         answerYes();
         assertTrue(a.isFinishing());
-        OnePlayerActivity b = open(R.id.btn_one_player, OnePlayerActivity.class);
+        OnePlayerActivity b = onePlayer(null);
         assertEquals(board("30w", "07b", "56w"), position(b.whites, b.blacks));
         assertEquals(1, b.ln_down.getChildCount());
         assertEquals("b", b.str_ln_down);
@@ -157,7 +152,7 @@ public class OnePlayerTest extends AppTestBase {
 
     @Test
     public void rateOpensTheStorePage() {
-        OnePlayerActivity a = openGame(null);
+        OnePlayerActivity a = onePlayer(null);
         a.findViewById(R.id.btn_rate).performClick();
         answerYes();
         Intent i = shadowOf(a).getNextStartedActivity();

@@ -7,11 +7,6 @@ import org.junit.Test;
 /** The rules that the games rest on: capture chains, crowning, kings and the saved board. */
 public class RulesTest extends AppTestBase {
 
-    OnePlayerActivity onePlayer(String saved) {
-        prefs().edit().putString("GameStateKey", saved).commit();
-        return open(R.id.btn_one_player, OnePlayerActivity.class);
-    }
-
     @Test
     public void aManThatCapturesMayJumpAgain() {
         OnePlayerActivity a = onePlayer(board("61w", "52b", "34b", "07b"));
@@ -41,9 +36,7 @@ public class RulesTest extends AppTestBase {
 
     @Test
     public void aKingCapturesOnAroundACorner() {
-        TwoPlayersActivity a = open(R.id.btn_two_players, TwoPlayersActivity.class);
-        prefs().edit().putString("GameStateKey2Players", board("52e", "43b", "23b", "07b")).commit();
-        a.findViewById(R.id.btn_undo).performClick();
+        TwoPlayersActivity a = twoPlayers(board("52e", "43b", "23b", "07b"));
         tap(a, 5, 2);
         tap(a, 3, 4);
         assertEquals('w', a.turn);

@@ -27,10 +27,9 @@ public class StartTest extends AppTestBase {
         for (int raw : new int[] {R.raw.move1, R.raw.eat})
             ShadowMediaPlayer.addMediaInfo(
                     DataSource.toDataSource("android.resource://telvetra.packgk.dl.telvetra/" + raw), new MediaInfo(100, 0));
-        prefs().edit().putString("GameStateKey", board("41b", "07b", "52w", "56w")).commit();
         OptionsActivity options = open(R.id.btn_options, OptionsActivity.class);
         options.cbSoundOn.performClick();
-        OnePlayerActivity a = open(R.id.btn_one_player, OnePlayerActivity.class);
+        OnePlayerActivity a = onePlayer(board("41b", "07b", "52w", "56w"));
         tap(a, 5, 2);
         tap(a, 3, 0);
         assertEquals(1, a.ln_down.getChildCount());

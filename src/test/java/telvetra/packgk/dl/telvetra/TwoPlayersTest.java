@@ -10,15 +10,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Two players on one device. */
 public class TwoPlayersTest extends AppTestBase {
 
-    TwoPlayersActivity openGame(String saved) {
-        if (saved != null)
-            prefs().edit().putString("GameStateKey2Players", saved).commit();
-        return open(R.id.btn_two_players, TwoPlayersActivity.class);
-    }
-
     @Test
     public void turnsAlternate() {
-        TwoPlayersActivity a = openGame(null);
+        TwoPlayersActivity a = twoPlayers(null);
         assertEquals("Player 2", a.tvUp.getText().toString());
         tap(a, 5, 2);
         tap(a, 4, 3);
@@ -38,7 +32,7 @@ public class TwoPlayersTest extends AppTestBase {
     @Test
     public void theWinnerMovesFirstInTheNextGame() {
         prefs().edit().putString("GameStateTurnKeyTwoPlayers", "b").commit();
-        TwoPlayersActivity a = openGame(board("41w", "30b"));
+        TwoPlayersActivity a = twoPlayers(board("41w", "30b"));
         tap(a, 3, 0);
         tap(a, 5, 2);
         assertEquals("1", ((TextView) a.findViewById(R.id.tvblackwins)).getText().toString());
@@ -54,7 +48,7 @@ public class TwoPlayersTest extends AppTestBase {
 
     @Test
     public void backSavesTheTurnAndReopeningResumes() {
-        TwoPlayersActivity a = openGame(null);
+        TwoPlayersActivity a = twoPlayers(null);
         tap(a, 5, 2);
         tap(a, 4, 3);
         tap(a, 2, 1);
@@ -64,7 +58,7 @@ public class TwoPlayersTest extends AppTestBase {
         assertEquals("Are you sure do you want to exit?", shadowOf(latestAlert()).getMessage().toString());
         answerYes();
         assertTrue(a.isFinishing());
-        TwoPlayersActivity b = open(R.id.btn_two_players, TwoPlayersActivity.class);
+        TwoPlayersActivity b = twoPlayers(null);
         assertEquals(position, position(b.whites, b.blacks));
         assertEquals('w', b.turn);
         assertTrue(b.isCanEat);
