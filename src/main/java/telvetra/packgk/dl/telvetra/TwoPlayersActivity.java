@@ -1096,10 +1096,8 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 
                 resetColor();
                 resetBoardLegalPlaces();
-                // changeTurn runs before checkIfCanEat, so the forced-capture search is made for
-                // the side now to move.
+                // changeTurn lists the forced captures of the side now to move.
                 changeTurn();
-                checkIfCanEat();
             }
         }
 
@@ -1161,16 +1159,19 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
             turn = 'w';
         }
         // checkIfWin runs first, so a finished game sets thereIsWinner and checkIfCanNotMove skips
-        // its draw test.
+        // its draw test. A side with a capture can move, so the draw test runs only without one.
         checkIfWin(); //first! check if win
-        checkIfCanNotMove();
-        // Clears the glow left by the per-piece scan in checkIfCanNotMove.
-        resetColor();
+        checkIfCanEat();
+        if (!isCanEat) {
+            checkIfCanNotMove();
+            // Clears the glow left by the per-piece scan in checkIfCanNotMove.
+            resetColor();
+        }
     }
 
     /**
-     * Declares a draw when no piece of the side to move has a plain step. checkWhereCanPut does
-     * not list captures.
+     * Declares a draw when no piece of the side to move has a plain step. It is called only after
+     * checkIfCanEat found no capture, since checkWhereCanPut does not list captures.
      */
     private void checkIfCanNotMove() {
         if (!thereIsWinner) {

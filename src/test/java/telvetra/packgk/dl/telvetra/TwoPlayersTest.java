@@ -63,4 +63,18 @@ public class TwoPlayersTest extends AppTestBase {
         assertEquals('w', b.turn);
         assertTrue(b.isCanEat);
     }
+
+    @Test
+    public void aSideWhoseOnlyMoveIsACaptureTakesIt() {
+        prefs().edit().putString("GameStateTurnKeyTwoPlayers", "w").commit();
+        TwoPlayersActivity a = twoPlayers(board("23w", "45w", "52w", "56w", "34b"));
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        assertNull("no draw", ShadowDialog.getLatestDialog());
+        assertEquals('b', a.turn);
+        assertEquals(R.drawable.glow, image(square(a, 5, 2)));
+        tap(a, 3, 4);
+        tap(a, 5, 2);
+        assertEquals(board("23w", "45w", "52b", "56w"), position(a.whites, a.blacks));
+    }
 }
