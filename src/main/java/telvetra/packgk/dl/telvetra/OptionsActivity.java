@@ -112,10 +112,9 @@ public class OptionsActivity extends Activity {
 			rb4.setChecked(true);
 
 		sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-		// The contains check means the default 1 is never used. With no stored key, no Up box is
-		// checked and the Singletone's initial computer images stay. This mapping must match
-		// commitUp, and a code outside 1 to 4 changes nothing.
-		if (sharedpreferences.contains("UpKey")) {
+		// With no stored key, the default 1 (black) is ticked, matching the Singletone's initial
+		// computer images. This mapping must match commitUp, and a code outside 1 to 4 changes
+		// nothing.
 			x = sharedpreferences.getInt("UpKey", 1);
 			if (x == 1) {
 				cbBlackUp.setChecked(true);
@@ -146,10 +145,8 @@ public class OptionsActivity extends Activity {
 				s.computerImageKing = R.drawable.z_orange_king;
 				s.computerImageClicked = R.drawable.z_orange_clicked;
 			}
-		}
 
 		sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
-		if (sharedpreferences.contains("DownKey")) {
 			// Same scheme for the user's side; the mapping must match commitDown.
 			x = sharedpreferences.getInt("DownKey", 3);
 			if (x == 1) {
@@ -181,7 +178,6 @@ public class OptionsActivity extends Activity {
 				s.userImageKing = R.drawable.z_orange_king;
 				s.userImageClicked = R.drawable.z_orange_clicked;
 			}
-		}
 
 	}
 

@@ -50,4 +50,20 @@ public class OptionsTest extends AppTestBase {
         assertFalse(o.cbGreenUp.isChecked());
         assertEquals(R.drawable.z_orange, Singletone.getClientInstance().computerImage);
     }
+
+    @Test
+    public void aFreshScreenTicksTheDefaultsAndAStoredChoiceOnlyItsOwn() {
+        OptionsActivity o = open(R.id.btn_options, OptionsActivity.class);
+        assertTrue(o.cbBlackUp.isChecked());
+        assertTrue(o.cbRedDown.isChecked());
+        o.cbBlackDown.performClick();
+        assertFalse(o.cbBlackDown.isChecked());
+        assertEquals(R.drawable.z_red, Singletone.getClientInstance().userImage);
+
+        prefs().edit().putInt("UpKey", 2).commit();
+        o = open(R.id.btn_options, OptionsActivity.class);
+        assertTrue(o.cbGreenUp.isChecked());
+        assertFalse(o.cbBlackUp.isChecked());
+        assertTrue(o.cbRedDown.isChecked());
+    }
 }
