@@ -23,6 +23,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void storedOptionsApplyFromTheStart() {
+        prefs().edit().putInt("UpKey", 2).putInt("DownKey", 4).putBoolean("SoundOnKey", false).commit();
+        OnePlayerActivity a = onePlayer(null);
+        assertEquals(R.drawable.z_green, image(a.blacks[0].Item));
+        assertEquals(R.drawable.z_orange, image(a.whites[0].Item));
+        assertFalse(Singletone.getClientInstance().isSoundOn);
+    }
+
+    @Test
     public void movesPlayTheirSoundsOnlyWhileSoundIsOn() {
         for (int raw : new int[] {R.raw.move1, R.raw.eat})
             ShadowMediaPlayer.addMediaInfo(
