@@ -1045,6 +1045,9 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         }
 
         isCanEat = false;
+        isComputerCanEatAgain = false;
+        ln_Saved = null;
+        iv_Saved = null;
         //====================================
         resetColor();
         thereIsWinner = false;
@@ -1507,10 +1510,11 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             //at first turn = white;
             char bOrw = turn;
             char bOrwSaved = bOrw;
-            // Selecting: the piece must belong to the side in turn and have a legal target. While
-            // a capture is pending, only pieces that appear as winEatItem can be picked.
+            // Selecting: only on the player's turn, so not while the computer's move is pending,
+            // and the piece must have a legal target. While a capture is pending, only pieces that
+            // appear as winEatItem can be picked.
             if (ln_Saved == null) {
-                if (turn == bOrw) {
+                if (turn == 'w') {
                     try {
                         String o = v.getTag() + "";
                         int i1 = Integer.parseInt("" + o.charAt(0));
@@ -1635,9 +1639,12 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                             if (iv_Saved != null) {
                                 iv_Saved.setBackgroundResource(s1.userImageClicked);
                             }
-                            // The piece now stands on (i1, j1), the start of its next jump.
-                            iFrom = i1;
-                            jFrom = j1;
+                            // If the piece now stands on (i1, j1), that is the start of its next
+                            // jump. A landing square of another piece's capture moves nothing.
+                            if (iv_Saved.getParent() == ln2) {
+                                iFrom = i1;
+                                jFrom = j1;
+                            }
                         } else {
 
 
@@ -1809,7 +1816,9 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
 
     /**
      * Schedules the computer move 1000 ms later. That is longer than the 500 ms move animation, so
-     * the previous move finishes drawing first. Does nothing unless turn is 'b'.
+     * the previous move finishes drawing first. Does nothing unless turn is 'b', both now and when
+     * the delay ends: undo gives the turn back to the player, and a new game started during the
+     * delay schedules its own move.
      */
     public void AI() {
 
@@ -1821,7 +1830,7 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                     @Override
                     public void run() {
                         //================================
-                        AIDelayed();
+                        if (turn == 'b') AIDelayed();
                         //===========================
                     }
                 }, 1000);
@@ -2494,8 +2503,9 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                     changePlace(notDangerList.get(notDangerRandom));
                 } else {
 
-                    // Only unsafe moves remain. For each one, the player's capture that lands on
-                    // the vacated square is played out to see whether it can continue.
+                    // Only unsafe moves remain. For each one, the player's capture that takes the
+                    // moved piece or lands on the vacated square is played out to see whether it
+                    // can continue.
                     // dangerEatCount becomes 1 or 2, and minSavedSize keeps the smallest value.
                     if (dangerList.size() > 0) {
                         //pick the move that loses the fewest pieces:
@@ -2526,7 +2536,7 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                             turn = 'w';
                             checkIfCanEat();
                             for (int j = 0; j < eatOptionList.size(); j++) {
-                                if (x_from1 == eatOptionList.get(j).x && y_from1 == eatOptionList.get(j).y) {
+                                if ((x_from1 == eatOptionList.get(j).x && y_from1 == eatOptionList.get(j).y) || eatOptionList.get(j).looseEatItem == a1) {
                                     int count = 1;
 
                                     String s2 = "" + eatOptionList.get(j).winEatItem.Item.getTag();
@@ -3361,6 +3371,11 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             blacks[i].Item.setVisibility(View.VISIBLE);
         }
         loadGameState();
+        // A pending computer jump and the player's selection belong to the undone position.
+        isComputerCanEatAgain = false;
+        ln_Saved = null;
+        iv_Saved = null;
+        resetBoardLegalPlaces();
         resetColor();
         checkIfCanEat();
     }

@@ -182,14 +182,15 @@ public class OptionsActivity extends Activity {
 	}
 
 	/**
-	 * Only the preference is written here. s.gameLevel takes the new level when onCreate next
-	 * reads LevelKey. The same holds for rb2 to rb4.
+	 * Stores the level and mirrors it into s.gameLevel at once, like the other options. The same
+	 * holds for rb2 to rb4.
 	 */
 	public void rb1Clicked(View v) {
 		SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 1);
 		editor.commit();
+		s.gameLevel = 1;
 	}
 
 	public void rb2Clicked(View v) {
@@ -197,6 +198,7 @@ public class OptionsActivity extends Activity {
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 2);
 		editor.commit();
+		s.gameLevel = 2;
 	}
 
 	public void rb3Clicked(View v) {
@@ -204,6 +206,7 @@ public class OptionsActivity extends Activity {
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 3);
 		editor.commit();
+		s.gameLevel = 3;
 	}
 
 	public void rb4Clicked(View v) {
@@ -211,6 +214,7 @@ public class OptionsActivity extends Activity {
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 4);
 		editor.commit();
+		s.gameLevel = 4;
 	}
 
 	/**

@@ -429,6 +429,8 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
     	str_ln_down = ""; // reset this string
         str_ln_up = ""; // reset this string
         isCanEat = false;        
+        ln_Saved = null;
+        iv_Saved = null;
         resetColor();
         thereIsWinner = false;
         // turn is whatever the previous game's result left: the winner, or white after a draw.
@@ -1383,10 +1385,13 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
                                 // After a capture that allows another, onDragExecute leaves turn
                                 // unchanged and isCanEat true. The piece stays selected, and its
                                 // origin moves to the landing square so the next tap continues the
-                                // chain. The slide animation runs only once the move is over.
+                                // chain. The slide animation runs only once the move is over. A
+                                // landing square of another piece's capture moves nothing.
                                 if (isCanEat && turn == savedChar) {
-                                    iFrom = yTo;
-                                    jFrom = xTo;
+                                    if (iv_Saved.getParent() == lnTo) {
+                                        iFrom = yTo;
+                                        jFrom = xTo;
+                                    }
                                 } else {
                                     if (myChar == 'w') {
                                         for (k = 0; k < 12; k++)
@@ -2496,9 +2501,13 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
     
     public void btnUndoClicked(View v)
     {
-    	// Restores the position saved before the last move. checkIfCanEat then rebuilds the forced
-    	// captures, since the option list is not saved.
+    	// Restores the position saved before the last move and drops any selection, which belongs
+    	// to the position left. checkIfCanEat then rebuilds the forced captures, since the option
+    	// list is not saved.
     	loadGameState();
+    	ln_Saved = null;
+    	iv_Saved = null;
+    	resetBoardLegalPlaces();
     	resetColor();
     	 // check at the start of the undo if can eat number of items
         checkIfCanEat();

@@ -29,6 +29,8 @@ public class OnePlayerTest extends AppTestBase {
         assertSame(piece.Item, square(a, 4, 3).getChildAt(0));
         assertEquals(0, square(a, 5, 2).getChildCount());
         assertEquals('b', a.turn);
+        tap(a, 2, 1);
+        assertNull("the computer's pieces are not the player's", a.ln_Saved);
     }
 
     @Test
@@ -118,10 +120,31 @@ public class OnePlayerTest extends AppTestBase {
         tap(a, 5, 2);
         tap(a, 3, 0);
         idle(1500);
+        tap(a, 5, 6);
         a.findViewById(R.id.btn_new).performClick();
-        assertEquals(START, position(a.whites, a.blacks));
+        tap(a, 4, 7);
+        assertEquals("the selection is dropped", START, position(a.whites, a.blacks));
         assertEquals(0, a.ln_down.getChildCount());
         assertEquals("", a.str_ln_down);
+
+        a = onePlayer(board("32b", "52w", "65w", "70w"));
+        a.isRandom = false;
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        idle(1000);
+        a.findViewById(R.id.btn_new).performClick();
+        idle(2000);
+        String after = position(a.whites, a.blacks);
+        int moved = 0;
+        for (int i = 0; i < 64; i++)
+            if (START.charAt(i) != after.charAt(i))
+                moved++;
+        assertEquals("the computer opens with one move", 2, moved);
+        assertEquals('w', a.turn);
+        tap(a, 5, 2);
+        tap(a, 4, 1);
+        idle(1000);
+        assertEquals("the computer still captures", 'b', position(a.whites, a.blacks).charAt(5 * 8 + 2));
     }
 
     @Test
@@ -133,6 +156,28 @@ public class OnePlayerTest extends AppTestBase {
         a.findViewById(R.id.btn_undo).performClick();
         assertEquals(START, position(a.whites, a.blacks));
         assertEquals('w', a.turn);
+
+        a = onePlayer(board("32b", "52w", "65w", "70w"));
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        idle(1000);
+        a.findViewById(R.id.btn_undo).performClick();
+        idle(1000);
+        assertEquals("the pending jump is dropped", board("32b", "52w", "65w", "70w"), position(a.whites, a.blacks));
+        assertEquals('w', a.turn);
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        idle(1000);
+        assertEquals("the capture is still forced", board("54b", "65w", "70w"), position(a.whites, a.blacks));
+
+        a = onePlayer(board("07b", "52w"));
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        idle(1500);
+        tap(a, 4, 3);
+        a.findViewById(R.id.btn_undo).performClick();
+        tap(a, 3, 2);
+        assertEquals("the selection is dropped", board("07b", "52w"), position(a.whites, a.blacks));
     }
 
     @Test

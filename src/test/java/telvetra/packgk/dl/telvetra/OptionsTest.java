@@ -12,6 +12,7 @@ public class OptionsTest extends AppTestBase {
         OptionsActivity o = open(R.id.btn_options, OptionsActivity.class);
         o.cbSoundOn.performClick();
         o.rb3.performClick();
+        assertEquals(3, Singletone.getClientInstance().gameLevel);
         o.cbGreenUp.performClick();
         o.cbOrangeDown.performClick();
         assertEquals(R.drawable.z_green_king, image(o.btnUpKing));

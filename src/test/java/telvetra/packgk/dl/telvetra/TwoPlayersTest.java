@@ -30,6 +30,27 @@ public class TwoPlayersTest extends AppTestBase {
     }
 
     @Test
+    public void undoAndNewGameDropTheSelection() {
+        TwoPlayersActivity a = twoPlayers(null);
+        tap(a, 5, 2);
+        tap(a, 4, 3);
+        tap(a, 2, 1);
+        a.findViewById(R.id.btn_undo).performClick();
+        tap(a, 3, 2);
+        assertEquals(START, position(a.whites, a.blacks));
+        assertEquals('w', a.turn);
+
+        tap(a, 5, 6);
+        tap(a, 4, 7);
+        tap(a, 2, 1);
+        tap(a, 3, 0);
+        tap(a, 4, 7);
+        a.findViewById(R.id.btn_new).performClick();
+        tap(a, 3, 6);
+        assertEquals(START, position(a.whites, a.blacks));
+    }
+
+    @Test
     public void theWinnerMovesFirstInTheNextGame() {
         prefs().edit().putString("GameStateTurnKeyTwoPlayers", "b").commit();
         TwoPlayersActivity a = twoPlayers(board("41w", "30b"));
