@@ -85,6 +85,15 @@ public abstract class AppTestBase {
         return new String(b);
     }
 
+    /** How many squares differ between two positions; a plain move changes two. */
+    static int changedSquares(String before, String after) {
+        int changed = 0;
+        for (int i = 0; i < 64; i++)
+            if (before.charAt(i) != after.charAt(i))
+                changed++;
+        return changed;
+    }
+
     static LinearLayout square(Activity a, int row, int col) {
         return a.findViewById(a.getResources().getIdentifier("n" + row + col, "id", a.getPackageName()));
     }

@@ -59,12 +59,7 @@ public class OnePlayerTest extends AppTestBase {
         assertEquals('w', a.turn);
         assertEquals(View.VISIBLE, a.ourDrawView.getVisibility());
         assertEquals(Singletone.getClientInstance().computerImage, shadowOf(a.ourDrawView.image).getCreatedFromResId());
-        int moved = 0;
-        String after = position(a.whites, a.blacks);
-        for (int i = 0; i < 64; i++)
-            if (before.charAt(i) != after.charAt(i))
-                moved++;
-        assertEquals(2, moved);
+        assertEquals(2, changedSquares(before, position(a.whites, a.blacks)));
         assertFalse("the player can capture", a.isCanEat);
         idle(500);
         assertEquals(View.INVISIBLE, a.ourDrawView.getVisibility());
@@ -134,12 +129,7 @@ public class OnePlayerTest extends AppTestBase {
         idle(1000);
         a.findViewById(R.id.btn_new).performClick();
         idle(2000);
-        String after = position(a.whites, a.blacks);
-        int moved = 0;
-        for (int i = 0; i < 64; i++)
-            if (START.charAt(i) != after.charAt(i))
-                moved++;
-        assertEquals("the computer opens with one move", 2, moved);
+        assertEquals("the computer opens with one move", 2, changedSquares(START, position(a.whites, a.blacks)));
         assertEquals('w', a.turn);
         tap(a, 5, 2);
         tap(a, 4, 1);
