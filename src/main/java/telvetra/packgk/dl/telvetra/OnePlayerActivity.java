@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -755,7 +756,7 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         rlDraw = (RelativeLayout)findViewById(R.id.rl_draw);
         rlDraw.addView(ourDrawView);
 
-        rlDraw.setBackgroundColor(0x00000000);
+        rlDraw.setBackgroundColor(Color.TRANSPARENT);
 
         width = getResources().getDimension(R.dimen.up_and_down_ln_w);
         height = getResources().getDimension(R.dimen.up_and_down_ln_h);

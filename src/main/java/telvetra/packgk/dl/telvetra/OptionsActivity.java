@@ -44,14 +44,13 @@ public class OptionsActivity extends Activity {
 	public void soundOnClicked(View v) {
 		if (cbSoundOn.isChecked()) {
 			s.isSoundOn = true;
-			// Mode 0 is Context.MODE_PRIVATE, so this writes the same file onCreate reads.
-			SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+			SharedPreferences settings = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean("SoundOnKey", true);
 			editor.commit();
 		} else {
 			s.isSoundOn = false;
-			SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+			SharedPreferences settings = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean("SoundOnKey", false);
 			editor.commit();
@@ -186,7 +185,7 @@ public class OptionsActivity extends Activity {
 	 * holds for rb2 to rb4.
 	 */
 	public void rb1Clicked(View v) {
-		SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+		SharedPreferences settings = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 1);
 		editor.commit();
@@ -194,7 +193,7 @@ public class OptionsActivity extends Activity {
 	}
 
 	public void rb2Clicked(View v) {
-		SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+		SharedPreferences settings = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 2);
 		editor.commit();
@@ -202,7 +201,7 @@ public class OptionsActivity extends Activity {
 	}
 
 	public void rb3Clicked(View v) {
-		SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+		SharedPreferences settings = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 3);
 		editor.commit();
@@ -210,7 +209,7 @@ public class OptionsActivity extends Activity {
 	}
 
 	public void rb4Clicked(View v) {
-		SharedPreferences settings = getSharedPreferences("MyPrefs", 0);
+		SharedPreferences settings = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("LevelKey", 4);
 		editor.commit();

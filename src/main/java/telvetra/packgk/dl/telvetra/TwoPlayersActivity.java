@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
@@ -171,7 +172,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
         rlDraw = (RelativeLayout)findViewById(R.id.rl_draw);
         rlDraw.addView(ourDrawView);
         
-        rlDraw.setBackgroundColor(0x00000000); // set transparent
+        rlDraw.setBackgroundColor(Color.TRANSPARENT);
 
         objectHeight = (int)f2; // set the height
         objectWidth = (int)f1; // set the width        
