@@ -188,8 +188,8 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                                         // crowned by this jump takes this branch. The list is
                                         // cleared first because checkIfKingCanEat only appends.
                                         String key = v.getTag() + "";
-                                        int xx = Integer.parseInt(j + "");
-                                        int yy = Integer.parseInt(i + "");
+                                        int xx = j;
+                                        int yy = i;
                                         GameItem g = eatOptionList.get(k).winEatItem;
 
                                         lastX = eatOptionList.get(k).lastX;
@@ -1705,14 +1705,14 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         dY = dY / 2;
 
         lnToFinal.getLocationOnScreen(location);
-        int xTo = (int) location[0] + dX;
-        int yTo = (int) location[1] + dY;
+        int xTo = location[0] + dX;
+        int yTo = location[1] + dY;
 
         lnFromFinal.getLocationOnScreen(location);
-        int xFrom = (int) location[0] + dX;
+        int xFrom = location[0] + dX;
         LinearLayout targetFrom = board[this.iFrom][this.jFrom];
         targetFrom.getLocationOnScreen(location);
-        int yFrom = (int) location[1] + dY;
+        int yFrom = location[1] + dY;
         if (this.iFrom != 88) {
         }
 
@@ -1992,8 +1992,8 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             lastY = eatOptionList.get(eatRandom).lastY;
 
             a.Item.getLocationOnScreen(point);
-            int xFrom = (int) point[0];
-            int yFrom = (int) point[1];
+            int xFrom = point[0];
+            int yFrom = point[1];
 
             int x_to = eatOptionList.get(eatRandom).x;
             int y_to = eatOptionList.get(eatRandom).y;
@@ -2013,22 +2013,22 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             int wI = objectWidth;
             int dX = wL - wI;
             dX = dX / 2;
-            int xFrom1 = (int) point[0] + dX;
+            int xFrom1 = point[0] + dX;
             wL = board[y_from][x_from].getHeight();
             wI = objectHeight;
             int dY = wL - wI;
             dY = dY / 2;
-            int yFrom1 = (int) point[1] + dY;
+            int yFrom1 = point[1] + dY;
             a.Item.setVisibility(View.INVISIBLE);
 
 
             a.Item.getLocationOnScreen(point);
-            xFrom = (int) point[0];
-            yFrom = (int) point[1];
+            xFrom = point[0];
+            yFrom = point[1];
 
             board[y_to][x_to].getLocationOnScreen(point);
-            int xTo = (int) point[0] + dX;
-            int yTo = (int) point[1] + dY;
+            int xTo = point[0] + dX;
+            int yTo = point[1] + dY;
             ourDrawView.setVisibility(View.VISIBLE);
             ourDrawView.startMove('b', xFrom1, yFrom1, xTo, yTo,a.isKing);
             try {
@@ -2631,8 +2631,8 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
 
         //get the old location:
         a1.Item.getLocationOnScreen(point);
-        int xFrom = (int) point[0];
-        int yFrom = (int) point[1];
+        int xFrom = point[0];
+        int yFrom = point[1];
 
         int xFrom1 = xFrom;
         int yFrom1 = yFrom;
@@ -2654,8 +2654,8 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         // The end position is read after re-parenting; the start position was read before the
         // move.
         a1.Item.getLocationOnScreen(point);
-        int xTo = (int) point[0];
-        int yTo = (int) point[1];
+        int xTo = point[0];
+        int yTo = point[1];
 
         ourDrawView.setVisibility(View.VISIBLE);
         ourDrawView.startMove('b', xFrom1, yFrom1, xTo, yTo,a1.isKing);
