@@ -187,7 +187,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                                         // Promotion has already been applied above, so a man
                                         // crowned by this jump takes this branch. The list is
                                         // cleared first because checkIfKingCanEat only appends.
-                                        String key = v.getTag() + "";
                                         int xx = j;
                                         int yy = i;
                                         GameItem g = eatOptionList.get(k).winEatItem;
@@ -543,17 +542,16 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         }
 
         for (int i = 0; i < 12; i++) {
-            int i1 = i;
             try {
-                blacks[i1].Item.setBackgroundResource(s1.computerImage);
-                blacks[i1].isEated = true;
-                blacks[i1].isKing = false;
-                blacks[i1].Item.setTag("00");
+                blacks[i].Item.setBackgroundResource(s1.computerImage);
+                blacks[i].isEated = true;
+                blacks[i].isKing = false;
+                blacks[i].Item.setTag("00");
 
-                whites[i1].Item.setBackgroundResource(s1.userImage);
-                whites[i1].isEated = true;
-                whites[i1].isKing = false;
-                whites[i1].Item.setTag("00");
+                whites[i].Item.setBackgroundResource(s1.userImage);
+                whites[i].isEated = true;
+                whites[i].isKing = false;
+                whites[i].Item.setTag("00");
 
             } catch (Exception e) {
                 break;
@@ -1713,8 +1711,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         LinearLayout targetFrom = board[this.iFrom][this.jFrom];
         targetFrom.getLocationOnScreen(location);
         int yFrom = location[1] + dY;
-        if (this.iFrom != 88) {
-        }
 
         ourDrawView.startMove(bOrwSaved, xFrom, yFrom, xTo, yTo,isKing);
         ourDrawView.setVisibility(View.VISIBLE);
@@ -1905,8 +1901,7 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             //==========================================
             ArrayList<EatOption> eatOptionList2 = new ArrayList<EatOption>();
             for (int i = 0; i < eatOptionList.size(); i++) {
-                EatOption e1 = new EatOption();
-                e1 = eatOptionList.get(i);
+                EatOption e1 = eatOptionList.get(i);
                 eatOptionList2.add(e1);
             }
             // Each option is played out on the live board (tag, view and isEated), checked for a
@@ -1991,10 +1986,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             lastX = eatOptionList.get(eatRandom).lastX;
             lastY = eatOptionList.get(eatRandom).lastY;
 
-            a.Item.getLocationOnScreen(point);
-            int xFrom = point[0];
-            int yFrom = point[1];
-
             int x_to = eatOptionList.get(eatRandom).x;
             int y_to = eatOptionList.get(eatRandom).y;
 
@@ -2022,10 +2013,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             a.Item.setVisibility(View.INVISIBLE);
 
 
-            a.Item.getLocationOnScreen(point);
-            xFrom = point[0];
-            yFrom = point[1];
-
             board[y_to][x_to].getLocationOnScreen(point);
             int xTo = point[0] + dX;
             int yTo = point[1] + dY;
@@ -2052,7 +2039,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             //==========================================================
             eatOptionList.get(eatRandom).looseEatItem.isEated = true;
 
-            String ff = eatOptionList.get(eatRandom).looseEatItem.Item.getTag() + "";
             s = "" + eatOptionList.get(eatRandom).looseEatItem.Item.getTag();
             int y1 = Integer.parseInt("" + s.charAt(0));
             int x1 = Integer.parseInt("" + s.charAt(1));
@@ -2232,8 +2218,7 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
             // King moves gathered in goList are copied into goListNissan, one entry each, so both
             // kinds of move are rated together below.
             for (int i = 0; i < goList.size(); i++) {
-                GoOption go = new GoOption();
-                go = goList.get(i);
+                GoOption go = goList.get(i);
                 String o = "" + goList.get(i).Item.Item.getTag();
                 int currentY = Integer.parseInt("" + o.charAt(0));
                 int currentX = Integer.parseInt("" + o.charAt(1));
@@ -2498,9 +2483,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                         notDangerRandom = r.nextInt(notDangerMax - notDangerMin + 1) + notDangerMin;
                     }
 
-                    GoOption gg = new GoOption();
-                    gg = notDangerList.get(notDangerRandom);
-
                     changePlace(notDangerList.get(notDangerRandom));
                 } else {
 
@@ -2634,9 +2616,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         int xFrom = point[0];
         int yFrom = point[1];
 
-        int xFrom1 = xFrom;
-        int yFrom1 = yFrom;
-
         x_to1 = g.xTo;
         y_to1 = g.yTo;
 
@@ -2658,7 +2637,7 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         int yTo = point[1];
 
         ourDrawView.setVisibility(View.VISIBLE);
-        ourDrawView.startMove('b', xFrom1, yFrom1, xTo, yTo,a1.isKing);
+        ourDrawView.startMove('b', xFrom, yFrom, xTo, yTo,a1.isKing);
 
         try {
             final Handler handler = new Handler();

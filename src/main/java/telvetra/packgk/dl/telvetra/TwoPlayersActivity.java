@@ -1065,7 +1065,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
                         {
                             checkIfCanEatAgain(eatOptionList.get(k).winEatItem);
                         } else {
-                            String s1 = "" + eatOptionList.get(k).winEatItem.Item.getTag();
 
                             int xx = j;
                             int yy = i;
@@ -1470,9 +1469,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 		ln1 = board[iFrom][jFrom];
 		ln1.getLocationOnScreen(location);
 		int yFrom2 = location[1] + dY;
-
-		if (iFrom == 88) {
-		}
 
 		// animate the move on the drawing view
 		ourDrawView.startMove(myChar, xFrom2, yFrom2, xTo2, yTo2, isKing);
@@ -2226,14 +2222,13 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 
         SharedPreferences sharedpreferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         if (sharedpreferences.contains("GameStateTurnKeyTwoPlayers")) {
-            String name = sharedpreferences.getString("GameStateTurnKeyTwoPlayers", "");
-            String b1 = name;
+            String savedTurn = sharedpreferences.getString("GameStateTurnKeyTwoPlayers", "");
             // The value is the single char written by saveGameState. If it somehow held both
             // letters, 'b' would win because it is tested last.
-            if (b1.contains("w"))
+            if (savedTurn.contains("w"))
                 turn = 'w';
 
-            if (b1.contains("b"))
+            if (savedTurn.contains("b"))
                 turn = 'b';
 
             if (turn == 'b'){
@@ -2269,9 +2264,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
             		k++;
             	}
             }
-            int x = 0;
-            x++;
-            x++;
             loadTheGame(); // this load the game according to mappedBoard
        }
         // Captured rows are rebuilt with new ImageViews tagged "99", not the GameItem views.
@@ -2366,9 +2358,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 	        	whites[i].Item.setTag("00");
 	        	}	catch(Exception e)
 	        	{
-	        		int x = 0;
-	                x++;
-	                x++;
 	                break;
 	        	}
         }
@@ -2390,9 +2379,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
                     countWhites++;
 				}} catch(Exception e)
 	        	{
-	        		int x = 0;
-	                x++;
-	                x++;
 	        	}
 		
 				if(mappedBoard[i][j] == 'e')
@@ -2414,9 +2400,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
                     countBlacks++;
 				}} catch(Exception e)
 	        	{
-	        		int x = 0;
-	                x++;
-	                x++;
 	        	}
 				
 				if(mappedBoard[i][j] == 'n')
@@ -2430,9 +2413,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 				}
 				} catch(Exception e)
 	        	{
-	        		int x = 0;
-	                x++;
-	                x++;
 	        		return;
 	        	}
 			}
