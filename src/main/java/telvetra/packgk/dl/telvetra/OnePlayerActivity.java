@@ -2438,13 +2438,13 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                 }
                 changePlace(blockList.get(blockRandom));
             } else if (threatList.size() > 0) {
-                int saveIndex01 = 0;
+                int threatRandom = 0;
                 notDangerMin = 0;
                 notDangerMax = threatList.size() - 1;
                 if (isRandom == true) {
-                    saveIndex01 = r.nextInt(notDangerMax - notDangerMin + 1) + notDangerMin;
+                    threatRandom = r.nextInt(notDangerMax - notDangerMin + 1) + notDangerMin;
                 }
-                changePlace(threatList.get(saveIndex01));
+                changePlace(threatList.get(threatRandom));
             } else {
                 //keep only the non-king moves that go furthest down:
                 int maxY = -1;
@@ -2456,18 +2456,18 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
                         if (notDangerList.get(i).Item.isKing == false)
                             maxY = notDangerList.get(i).yTo;
                 }
-                ArrayList<GoOption> ezer = new ArrayList<GoOption>();
+                ArrayList<GoOption> notDangerCopy = new ArrayList<GoOption>();
                 if (maxY != -1) {
 
 
                     for (GoOption object : notDangerList) {
-                        ezer.add(object);
+                        notDangerCopy.add(object);
 
                     }
                     while (notDangerList.size() > 0) {
                         notDangerList.remove(0);
                     }
-                    for (GoOption object : ezer) {
+                    for (GoOption object : notDangerCopy) {
                         if (object.yTo == maxY)
                             if (object.Item.isKing == false)
                                 notDangerList.add(object);
@@ -3387,7 +3387,7 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
 
         banner.setBannerListener(new BannerListener() {
             @Override
-            public void onAdRequestDone(boolean arg0) {
+            public void onAdRequestDone(boolean adShown) {
 
             }
             @Override
@@ -3439,12 +3439,12 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
         LinearLayout layout =  (LinearLayout) findViewById(R.id.adLayout);
         layout.addView(adView);
 
-        AdRequest adRequest0 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice(AD_UNIT_ID)
                 .build();
 
-        adView.loadAd(adRequest0);
+        adView.loadAd(adRequest);
 
 
     }
