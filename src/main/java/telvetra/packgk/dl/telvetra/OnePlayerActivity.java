@@ -1708,8 +1708,6 @@ public class OnePlayerActivity extends Activity implements View.OnTouchListener,
 
         lnFromFinal.getLocationOnScreen(location);
         int xFrom = location[0] + dX;
-        LinearLayout targetFrom = board[this.iFrom][this.jFrom];
-        targetFrom.getLocationOnScreen(location);
         int yFrom = location[1] + dY;
 
         ourDrawView.startMove(bOrwSaved, xFrom, yFrom, xTo, yTo,isKing);

@@ -1466,8 +1466,6 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 
 		ln1.getLocationOnScreen(location);
 		int xFrom2 = location[0] + dX;
-		ln1 = board[iFrom][jFrom];
-		ln1.getLocationOnScreen(location);
 		int yFrom2 = location[1] + dY;
 
 		// animate the move on the drawing view
